@@ -7,6 +7,5 @@ package io.flutter.plugins
 import io.flutter.embedding.engine.FlutterEngine
 
 object GeneratedPluginRegistrant {
-    @JvmStatic
     fun registerWith(flutterEngine: FlutterEngine) {}
 }
